@@ -54,16 +54,12 @@ public class SwipeLayout extends FrameLayout {
 		});
 	}
 
-	public View getSurfaceView() {
+	private View getSurfaceView() {
 		return getChildAt(getChildCount() - 1);
 	}
 
-	public View getBottomView() {
+	private View getBottomView() {
 		return getChildAt(0);
-	}
-
-	public boolean isOpen() {
-		return open;
 	}
 
 	public void setSwipeListener(SwipeListener swipeListener) {

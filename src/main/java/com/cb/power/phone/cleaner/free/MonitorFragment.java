@@ -43,15 +43,17 @@ public class MonitorFragment extends Fragment {
 		ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(memoryInfo);
-		show(arcRam, txtRam, memoryInfo.totalMem - memoryInfo.availMem, memoryInfo.totalMem);
+		show(arcRam, txtRam, "RAM: ", memoryInfo.totalMem - memoryInfo.availMem,
+				memoryInfo.totalMem);
 
 		long total = DeviceMemoryInfo.getTotalInternalMemorySize();
-		show(arcStorage, txtStorage, total - DeviceMemoryInfo.getAvailableInternalMemorySize(), total);
+		show(arcStorage, txtStorage, "Storage: ",
+				total - DeviceMemoryInfo.getAvailableInternalMemorySize(), total);
 	}
 
-	private void show(ArcProgress arc, TextView text, long used, long total) {
+	private void show(ArcProgress arc, TextView text, String label, long used, long total) {
 		arc.setProgress(total > 0 ? (int) (used * 100 / total) : 0);
-		text.setText(Formatter.formatFileSize(getActivity(), used) + " / "
+		text.setText(label + Formatter.formatFileSize(getActivity(), used) + " / "
 				+ Formatter.formatFileSize(getActivity(), total));
 	}
 }

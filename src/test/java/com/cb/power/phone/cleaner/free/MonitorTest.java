@@ -38,7 +38,7 @@ public class MonitorTest {
 
 		assertEquals(75, ((ArcProgress) home.findViewById(R.id.arc_ram)).getProgress());
 		assertEquals(60, ((ArcProgress) home.findViewById(R.id.arc_storage)).getProgress());
-		assertEquals(Formatter.formatFileSize(home, 3000000) + " / " + Formatter.formatFileSize(home, 4000000),
+		assertEquals("RAM: " + Formatter.formatFileSize(home, 3000000) + " / " + Formatter.formatFileSize(home, 4000000),
 				Apps.text(home.getWindow().getDecorView(), R.id.txtRam));
 	}
 

@@ -30,10 +30,6 @@ public class RestoreApp {
 		this.file = file;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public void setPath(String path) {
 		this.path = path;
 	}

@@ -32,10 +32,6 @@ public class ToolsColumn {
 		return id;
 	}
 
-	public boolean isActive() {
-		return active;
-	}
-
 	public void setActive(boolean active) {
 		this.active = active;
 	}
