@@ -36,8 +36,8 @@ public class SysCachehelpher {
 
 	public static long getTotalSize(Context context) {
 		long total = 0;
-		for (CacheApp app : getAppLimitCacheSize(context)) {
-			total += app.getSize();
+		for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0)) {
+			total += getSize(getCacheDir(info.packageName));
 		}
 		return total;
 	}
