@@ -107,10 +107,10 @@ public class ToolsFragment extends Fragment {
 	
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		getActivity().unregisterReceiver(bReceiver);
 		getActivity().unregisterReceiver(wifiListener);
-		super.onDestroy();
+		super.onPause();
 	}
 	
 
@@ -234,7 +234,7 @@ public class ToolsFragment extends Fragment {
 					tools.get(i).setActive(true);
 					tools.get(i).setIcon(R.drawable.vibrate_active);
 				} else {
-					tools.get(i).setActive(true);
+					tools.get(i).setActive(false);
 					tools.get(i).setIcon(R.drawable.vibrate_norm);
 				}
 

@@ -96,5 +96,6 @@ public class CleanTest {
 		shadowOf(screen).clickMenuItem(R.id.action_clean_all);
 		Apps.run(tasks);
 		assertFalse(bigCache.exists() || smallCache.exists());
+		assertEquals(0, list.getCount());
 	}
 }

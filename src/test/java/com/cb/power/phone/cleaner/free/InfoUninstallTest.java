@@ -83,6 +83,7 @@ public class InfoUninstallTest {
 		File apk = Apps.write(new File(Environment.getExternalStorageDirectory(), "a.apk"), 100);
 		Apps.install("org.a", "A", apk, false);
 		Apps.install("org.sys", "Sys", apk, true);
+		Apps.install("org.z", "Z", null, false);
 		ComponentName main = new ComponentName("org.a", "org.a.Main");
 		pm.addActivityIfNotPresent(main);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -93,13 +94,15 @@ public class InfoUninstallTest {
 		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
 		Apps.run(tasks);
 		ListView list = (ListView) screen.findViewById(R.id.lvAppsInfo);
-		int a = -1;
+		int a = -1, z = -1;
 		for (int i = 0; i < list.getCount(); i++) {
 			String name = Apps.text(Apps.row(screen, R.id.lvAppsInfo, i), R.id.txtTaskTitle);
 			assertFalse(name.equals("Sys"));
 			a = name.equals("A") ? i : a;
+			z = name.equals("Z") ? i : z;
 		}
-		assertTrue(a >= 0);
+		// An app whose APK size reads as 0 still shows its name.
+		assertTrue(a >= 0 && z >= 0);
 		Apps.row(screen, R.id.lvAppsInfo, a).findViewById(R.id.btnUnintall).performClick();
 		Intent uninstall = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());

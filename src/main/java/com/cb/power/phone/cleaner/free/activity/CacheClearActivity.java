@@ -140,7 +140,7 @@ public class CacheClearActivity extends ActionBarActivity implements AdapterView
 			}
 			
 			if (appList.size() <= 0) {
-				// Null tells onPostExecute to leave the current list and adapter unchanged.
+				// Null tells onPostExecute that no app is listed.
 				appList = null;
 			}
 			
@@ -154,14 +154,14 @@ public class CacheClearActivity extends ActionBarActivity implements AdapterView
 				pd.dismiss();
 			}
 			
+			// The same list object is refilled because onItemClick indexes appsList by row
+			// position.
+			appsList.clear();
 			if (result != null){
-				// The same list object is refilled because onItemClick indexes appsList by row
-				// position.
-				appsList.clear();
 				appsList.addAll(result);
-				adapter = new CacheClearAdapter(CacheClearActivity.this, appsList);
-				lvcacheAppsInfo.setAdapter(adapter);
 			}
+			adapter = new CacheClearAdapter(CacheClearActivity.this, appsList);
+			lvcacheAppsInfo.setAdapter(adapter);
 			
 			
 		}

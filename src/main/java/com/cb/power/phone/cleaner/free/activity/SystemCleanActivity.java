@@ -191,7 +191,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 
 	/**
 	 * Counts direct entries in DCIM/.thumbnails, subdirectories included; 0 when external storage
-	 * is unavailable or the folder is missing.
+	 * is unavailable or the folder is missing or cannot be listed.
 	 */
 	private int getThumnailsFiles() {
 		int count = 0;
@@ -200,10 +200,11 @@ public class SystemCleanActivity extends ActionBarActivity {
 					Environment.DIRECTORY_DCIM).getAbsolutePath();
 			File thumbailsFile = new File(path + "/.thumbnails");
 			if (thumbailsFile.exists()) {
-				if (thumbailsFile.isDirectory()) {
+				File[] files = thumbailsFile.listFiles();
+				if (files != null) {
 					Log.d("THUM",
-							String.valueOf(thumbailsFile.listFiles().length));
-					count = thumbailsFile.listFiles().length;
+							String.valueOf(files.length));
+					count = files.length;
 				}
 
 			}
@@ -212,7 +213,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Deletes only plain files and leaves subfolders; returns true once the folder is found,
+	 * Deletes only plain files and leaves subfolders; returns true once the folder is listed,
 	 * whatever each delete returns.
 	 */
 	private boolean cleanThumnailFiles() {
@@ -222,8 +223,8 @@ public class SystemCleanActivity extends ActionBarActivity {
 					Environment.DIRECTORY_DCIM).getAbsolutePath();
 			File thumbailsFile = new File(path + "/.thumbnails");
 			if (thumbailsFile.exists()) {
-				if (thumbailsFile.isDirectory()) {
-					File[] files = thumbailsFile.listFiles();
+				File[] files = thumbailsFile.listFiles();
+				if (files != null) {
 					for (File file : files) {
 						if (!file.isDirectory()) {
 							file.delete();

@@ -58,15 +58,14 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 		final PInfo info = taskList.get(pos);
 		taskIcon.setImageDrawable(info.getIcon());
 
-		// Title, size and version are filled only when mem is non-zero. A zero mem only blanks the
-		// size text.
+		// The size is filled only when mem is non-zero. A zero mem blanks the size text.
+		tastTitle.setText(info.getAppName());
+		taskCPU.setText("Version: " + info.getVersionName());
 		if (info.mem == 0) {
 			taskMem.setText("");
 		} else {
-			tastTitle.setText(info.getAppName());
 			String m = Formatter.formatFileSize(context, info.mem);
 			taskMem.setText("Size: " + m);
-			taskCPU.setText("Version: " + info.getVersionName());
 		}
 
 		ImageView btnUinstall = (ImageView) v.findViewById(R.id.btnUnintall);
