@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cb.power.phone.cleaner.free.adapter.DeviceMemoryInfo;
-import com.lazy.circleprogress.ArcProgress;
+import com.github.lzyzsd.circleprogress.ArcProgress;
 
 /**
  * How much RAM and internal storage is in use, as percentages and as "used / total"; read again

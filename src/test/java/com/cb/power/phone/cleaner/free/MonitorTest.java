@@ -13,7 +13,7 @@ import android.widget.GridView;
 
 import com.cb.power.phone.cleaner.free.activity.CustomSeekBar;
 import com.cb.power.phone.cleaner.free.activity.GridViewActivity;
-import com.lazy.circleprogress.ArcProgress;
+import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
