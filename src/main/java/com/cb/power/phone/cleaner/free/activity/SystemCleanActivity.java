@@ -322,7 +322,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys1.setCount(cacheSize);
 			// Default checks: cache, log and empty folder are checked only when their count is
 			// above 0. Thumbnails and Gmail always start unchecked.
-			sys1.setChecked(sys1.getCount() > 0 ? true : false);
+			sys1.setChecked(sys1.getCount() > 0);
 			smList.add(sys1);
 			
 			SysInfo sys2 = new SysInfo();
@@ -339,7 +339,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys3.setName("Log File");
 			// The count is the length of what getLogCatDetails returns, not a number of files.
 			sys3.setCount(LogFileInfo.getLogCatDetails().length());
-			sys3.setChecked(sys3.getCount() > 0 ? true : false);
+			sys3.setChecked(sys3.getCount() > 0);
 			smList.add(sys3);
 
 			SysInfo sys9 = new SysInfo();
@@ -347,7 +347,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys9.setIcon(icons[8]);
 			sys9.setName("Empty Folder");
 			sys9.setCount(EmptyFileHelpher.getEmptyFile());
-			sys9.setChecked(sys9.getCount() > 0 ? true : false);
+			sys9.setChecked(sys9.getCount() > 0);
 			smList.add(sys9);
 
 			SysInfo sys4 = new SysInfo();
@@ -357,7 +357,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			// Fixed count of 1, so this item always starts checked; the same holds for Clipboard,
 			// Google Play and Maps.
 			sys4.setCount(1);
-			sys4.setChecked(sys4.getCount() > 0 ? true : false);
+			sys4.setChecked(sys4.getCount() > 0);
 			smList.add(sys4);
 
 			SysInfo sys5 = new SysInfo();
@@ -365,7 +365,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys5.setIcon(icons[4]);
 			sys5.setName("Clipboard");
 			sys5.setCount(1);
-			sys5.setChecked(sys5.getCount() > 0 ? true : false);
+			sys5.setChecked(sys5.getCount() > 0);
 			smList.add(sys5);
 
 			SysInfo sys6 = new SysInfo();
@@ -373,7 +373,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys6.setIcon(icons[5]);
 			sys6.setName("Google Play History");
 			sys6.setCount(1);
-			sys6.setChecked(sys6.getCount() > 0 ? true : false);
+			sys6.setChecked(sys6.getCount() > 0);
 			smList.add(sys6);
 
 			SysInfo sys7 = new SysInfo();
@@ -389,7 +389,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			sys8.setIcon(icons[7]);
 			sys8.setName("Google Map History");
 			sys8.setCount(1);
-			sys8.setChecked(sys8.getCount() > 0 ? true : false);
+			sys8.setChecked(sys8.getCount() > 0);
 			smList.add(sys8);
 			
 		
@@ -479,8 +479,7 @@ public class SystemCleanActivity extends ActionBarActivity {
 			}
 
 			// Always "1", so finishing a clean always starts a rescan.
-			String is = "1";
-			return is;
+			return "1";
 		}
 
 		protected void onPostExecute(String result) {

@@ -81,7 +81,7 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 
 		// The tag is reset on every bind, so a recycled checkbox points at its current position
 		// when clicked.
-		holder.chkAppChecked.setTag(new Integer(position));
+		holder.chkAppChecked.setTag(Integer.valueOf(position));
 		holder.chkAppChecked.setOnClickListener(this);
 
 		return convertVew;
