@@ -108,10 +108,9 @@ public class RestoreFragment extends Fragment implements View.OnClickListener,
 					// the list.
 					if (info != null) {
 						ApplicationInfo pkginfo = info.applicationInfo;
-						final int Build_VERSION = Build.VERSION.SDK_INT;
 						// loadIcon reads resources from sourceDir; pointing both paths at the
 						// archive lets the icon come from the uninstalled APK.
-						if (Build_VERSION >= 8) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 							pkginfo.sourceDir = filename;
 							pkginfo.publicSourceDir = filename;
 						}

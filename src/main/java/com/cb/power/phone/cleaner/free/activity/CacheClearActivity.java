@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.ActionBarActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -209,7 +210,7 @@ public class CacheClearActivity extends ActionBarActivity implements AdapterView
 		
 		try {
 			Uri uri = Uri.parse("package:"+ app.getPackagename());
-			Intent bIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+			Intent bIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			// The settings page needs a "package:" URI. NO_HISTORY drops that page from the back
 			// stack once the user leaves it.
 			bIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
