@@ -157,10 +157,10 @@ public class ToolsFragment extends Fragment {
 				ConnectivityManager conMan = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 				try {
 					// getMobileDataEnabled is hidden, so it is reached through reflection
-					final Class<?> conMan1 = Class.forName(conMan.getClass().getName());
-					final Method method1 = conMan1.getDeclaredMethod("getMobileDataEnabled");
-					method1.setAccessible(true);
-					result = (Boolean) method1.invoke(conMan);
+					final Class<?> conManClass = Class.forName(conMan.getClass().getName());
+					final Method method = conManClass.getDeclaredMethod("getMobileDataEnabled");
+					method.setAccessible(true);
+					result = (Boolean) method.invoke(conMan);
 				}
 				catch (Exception e) 
 				{
