@@ -22,22 +22,22 @@ import java.util.ArrayList;
  */
 public class AppsInfoListAdapter extends BaseSwipeAdapter {
 
-	private ArrayList<PInfo> taskList = null;
+	private ArrayList<PInfo> appList = null;
 	private Context context;
 
-	public AppsInfoListAdapter(Context context, ArrayList<PInfo> taskList) {
+	public AppsInfoListAdapter(Context context, ArrayList<PInfo> appList) {
 		this.context = context;
-		this.taskList = taskList;
+		this.appList = appList;
 	}
 
 	@Override
 	public int getCount() {
-		return taskList.size();
+		return appList.size();
 	}
 
 	@Override
 	public PInfo getItem(int pos) {
-		return taskList.get(pos);
+		return appList.get(pos);
 	}
 
 	@Override
@@ -49,23 +49,23 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 	@Override
 	public void fillValues(int pos, View v) {
 
-		ImageView taskIcon = (ImageView) v.findViewById(R.id.imgTaskIcon);
-		TextView tastTitle = (TextView) v.findViewById(R.id.txtTaskTitle);
-		TextView taskMem = (TextView) v.findViewById(R.id.txtTaskMemory);
-		TextView taskCPU = (TextView) v.findViewById(R.id.txtTaskCPU);
+		ImageView appIcon = (ImageView) v.findViewById(R.id.imgTaskIcon);
+		TextView appTitle = (TextView) v.findViewById(R.id.txtTaskTitle);
+		TextView appSize = (TextView) v.findViewById(R.id.txtTaskMemory);
+		TextView appVersion = (TextView) v.findViewById(R.id.txtTaskCPU);
 
 		// Final so the click listeners below act on this row's package.
-		final PInfo info = taskList.get(pos);
-		taskIcon.setImageDrawable(info.getIcon());
+		final PInfo info = appList.get(pos);
+		appIcon.setImageDrawable(info.getIcon());
 
 		// The size is filled only when mem is non-zero. A zero mem blanks the size text.
-		tastTitle.setText(info.getAppName());
-		taskCPU.setText("Version: " + info.getVersionName());
+		appTitle.setText(info.getAppName());
+		appVersion.setText("Version: " + info.getVersionName());
 		if (info.mem == 0) {
-			taskMem.setText("");
+			appSize.setText("");
 		} else {
 			String m = Formatter.formatFileSize(context, info.mem);
-			taskMem.setText("Size: " + m);
+			appSize.setText("Size: " + m);
 		}
 
 		ImageView btnUinstall = (ImageView) v.findViewById(R.id.btnUnintall);
